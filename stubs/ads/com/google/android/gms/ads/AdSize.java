@@ -1,0 +1,8 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad SDK's banner sizes, not the SDK.
+ */
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}
