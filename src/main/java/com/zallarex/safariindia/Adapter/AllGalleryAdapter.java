@@ -95,11 +95,12 @@ public class AllGalleryAdapter extends ArrayAdapter<AllGalleryImageModel> {
             @Override
             public void onClick(View v) {
                 File direct =
-                        new File(Environment.getExternalStorageDirectory()
+                        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                 + "/indian safari/indiansafari images");
 
-                // The folder is made under the external storage root.
-                // setDestinationInExternalPublicDir below writes to the same relative path.
+                // The folder is made under the public Downloads folder, where
+                // setDestinationInExternalPublicDir below writes; Android 10 and later accept only
+                // a standard public folder there.
                 if (!direct.exists()) {
                     direct.mkdirs();
                 }
@@ -111,7 +112,7 @@ public class AllGalleryAdapter extends ArrayAdapter<AllGalleryImageModel> {
                 mRqRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                 mRqRequest.setTitle("Downloading " + modelList.get(position).getImg_name());
                 // The saved file keeps the escaped name, so "a b.jpg" is stored as "a%20b.jpg".
-                mRqRequest.setDestinationInExternalPublicDir("/indian safari/indiansafari images", modelList.get(position).getImg_name().replaceAll(" ", "%20"));
+                mRqRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/indian safari/indiansafari images/" + modelList.get(position).getImg_name().replaceAll(" ", "%20"));
                 // The id that enqueue returns is not kept, so this code does not follow the
                 // download after queueing.
                 mManager.enqueue(mRqRequest);

@@ -87,7 +87,7 @@ public class AllGalleryPlayAdapter extends ArrayAdapter<AllVideoPlayShowModel> {
             @Override
             public void onClick(View v) {
                 File direct =
-                        new File(Environment.getExternalStorageDirectory()
+                        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                 + "/indian safari/indiansafari videos");
 
                 if (!direct.exists()) {
@@ -99,7 +99,7 @@ public class AllGalleryPlayAdapter extends ArrayAdapter<AllVideoPlayShowModel> {
                         Uri.parse(modelList.get(position).getVideo_name().replaceAll(" ", "%20")));
                 mRqRequest.setTitle("Downloading Video");
                 mRqRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-                mRqRequest.setDestinationInExternalPublicDir("/indian safari/indiansafari videos",
+                mRqRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/indian safari/indiansafari videos/" +
                         modelList.get(position).getVideo_name().replaceAll(" ", "%20"));
                 // The field holds only the id of the most recent download. Each click overwrites
                 // it.
