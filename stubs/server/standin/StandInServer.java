@@ -99,8 +99,4 @@ public class StandInServer {
             }
         }
     }
-
-    public void stop() {
-        server.stop(0);
-    }
 }

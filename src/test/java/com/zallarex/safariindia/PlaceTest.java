@@ -44,10 +44,16 @@ public class PlaceTest {
     }
 
     @Test
-    public void placeShowsItsOwnPhotosAndOpensOneBig() throws Exception {
-        View first = StandIn.cell(photos, 0);
+    public void placeShowsItsOwnPhotosAndVideos() throws Exception {
+        StandIn.cell(photos, 0);
+        StandIn.cell(videos, 0);
         assertEquals(2, photos.getCount());
-        first.findViewById(R.id.iv_all_place).performClick();
+        assertEquals(1, videos.getCount());
+    }
+
+    @Test
+    public void aTappedPhotoOpensBig() throws Exception {
+        StandIn.cell(photos, 0).findViewById(R.id.iv_all_place).performClick();
         GalleryBigView big = StandIn.opened(GalleryBigView.class);
         assertEquals("Amber%20Fort%201.png", big.getIntent().getStringExtra("gallerbigimage"));
         ImageView image = big.findViewById(R.id.iv_big_image);
@@ -61,9 +67,7 @@ public class PlaceTest {
 
     @Test
     public void videoPlaysInThePlayerOncePrepared() throws Exception {
-        View walk = StandIn.cell(videos, 0);
-        assertEquals(1, videos.getCount());
-        walk.findViewById(R.id.iv_all_place).performClick();
+        StandIn.cell(videos, 0).findViewById(R.id.iv_all_place).performClick();
         Play_Video player = StandIn.opened(Play_Video.class);
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.videoView));
         assertEquals(base + "/safari/video/Amber%20Fort%20walk.mp4", video.getVideoPath());

@@ -33,18 +33,22 @@ public class StateTest {
         ImageView portrait = state.findViewById(R.id.iv_portrait), landscape = state.findViewById(R.id.iv_landscape);
         StandIn.waitFor(() -> portrait.getDrawable() != null && landscape.getDrawable() != null);
         GridView cities = state.findViewById(R.id.simpleGridView_two);
-        View kochi = StandIn.cell(cities, 0);
+        assertEquals("Kochi", text(StandIn.cell(cities, 0), R.id.tv_city_name));
         assertEquals(1, cities.getCount());
-        assertEquals("Kochi", text(kochi, R.id.tv_city_name));
 
-        cities.performItemClick(kochi, 0, 0);
+        StandIn.tap(state, R.id.simpleGridView_two, 0);
+        assertEquals("Kochi", text(StandIn.opened(CityPlaceActivity.class).getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void cityScreenShowsItsOwnPlacesAndOpensTheTappedOne() throws Exception {
+        StandIn.tap(StandIn.state(1), R.id.simpleGridView_two, 0);
         CityPlaceActivity city = StandIn.opened(CityPlaceActivity.class);
-        assertEquals("Kochi", text(city.getWindow().getDecorView(), R.id.tv_title));
         GridView places = city.findViewById(R.id.simpleGridView);
-        View beach = StandIn.cell(places, 0);
+        assertEquals("Fort Kochi Beach", text(StandIn.cell(places, 0), R.id.tv_city_name));
         assertEquals(1, places.getCount());
-        assertEquals("Fort Kochi Beach", text(beach, R.id.tv_city_name));
-        places.performItemClick(beach, 0, 0);
+
+        StandIn.tap(city, R.id.simpleGridView, 0);
         assertEquals("Fort Kochi Beach", text(StandIn.opened(PlaceGalleryActivity.class).getWindow().getDecorView(), R.id.tv_title));
     }
 
