@@ -24,14 +24,15 @@ import org.json.JSONObject;
  * Stand-in for the app's web server, for the tests and the start, on a free loopback port. A GET of
  * a ".php" path answers the list of that name in data.json, keeping the items whose "of" equals
  * the "id" of the query, with "{base}" replaced by this server's address; any other GET answers
- * the file under media/ at that path. A POST is an enquiry form: it is kept and answered
- * {"msg":"success"}.
+ * the file under media/ at that path. A POST is an enquiry form: it is kept and answered with
+ * reply, {"msg":"success"} unless a test sets another.
  */
 public class StandInServer {
     private final File folder;
     private final JSONObject data;
     private final HttpServer server;
     public final List<Map<String, String>> enquiries = new CopyOnWriteArrayList<>();
+    public volatile String reply = "{\"msg\":\"success\"}";
 
     public StandInServer(File folder) throws IOException, JSONException {
         this.folder = folder;
@@ -80,7 +81,7 @@ public class StandInServer {
         try {
             if ("POST".equals(exchange.getRequestMethod())) {
                 enquiries.add(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-                body = "{\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);
+                body = reply.getBytes(StandardCharsets.UTF_8);
             } else if (data.has(name)) {
                 body = list(name, form(exchange.getRequestURI().getRawQuery()).get("id")).getBytes(StandardCharsets.UTF_8);
             } else if (file.isFile()) {

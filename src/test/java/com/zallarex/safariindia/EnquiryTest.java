@@ -2,8 +2,10 @@ package com.zallarex.safariindia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -42,12 +44,16 @@ public class EnquiryTest {
         return view;
     }
 
-    @Test
-    public void aFullFormReachesTheServer() throws Exception {
+    void fillIn() {
         type(R.id.principal, "Asha Rao");
         type(R.id.interest, "asha@example.com");
         type(R.id.years, "9876543210");
         type(R.id.emi, "Two rooms in March?");
+    }
+
+    @Test
+    public void aFullFormReachesTheServer() throws Exception {
+        fillIn();
         form.findViewById(R.id.btn_calculate2).performClick();
         StandIn.waitFor(() -> "Query Submited Succesfully!".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> sent = StandIn.server.enquiries.get(posted);
@@ -56,6 +62,23 @@ public class EnquiryTest {
         assertEquals("9876543210", sent.get("contact"));
         assertEquals("Two rooms in March?", sent.get("query"));
         assertFalse(form.isShowing());
+    }
+
+    @Test
+    public void aRefusalOrAReplyWithoutMessageLeavesTheFormOpenAndUnblocked() throws Exception {
+        fillIn();
+        try {
+            for (String reply : new String[] {"{\"msg\":\"full\"}", "{}"}) {
+                StandIn.server.reply = reply;
+                form.findViewById(R.id.btn_calculate2).performClick();
+                Dialog progress = ShadowDialog.getLatestDialog();
+                StandIn.waitFor(() -> !progress.isShowing());
+                assertTrue(form.isShowing());
+                assertNotEquals("Query Submited Succesfully!", ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            StandIn.server.reply = "{\"msg\":\"success\"}";
+        }
     }
 
     @Test

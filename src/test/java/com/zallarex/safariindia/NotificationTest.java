@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
@@ -43,10 +44,18 @@ public class NotificationTest {
     }
 
     /** Starts the service with the intent that MainActivity sends, as Android does. */
-    void startService() {
+    ServiceController<ServiceTest> startService() {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(ServiceTest.class, intent).create().startCommand(0, 1);
+        return Robolectric.buildService(ServiceTest.class, intent).create().startCommand(0, 1);
+    }
+
+    /** Lets the clock run for a hundred seconds, as requests come back from the server. */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
     }
 
     /** Lets the service poll, five seconds at a time, until it posts a notification with that title. */
@@ -84,10 +93,14 @@ public class NotificationTest {
     public void withoutNetworkNothingIsPolled() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         startService();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        }
+        idle();
         assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void aDestroyedServicePollsNoMore() throws Exception {
+        startService().destroy();
+        idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

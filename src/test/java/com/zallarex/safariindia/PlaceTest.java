@@ -1,11 +1,13 @@
 package com.zallarex.safariindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -13,6 +15,16 @@ import android.widget.VideoView;
 import com.zallarex.safariindia.Activity.GalleryBigView;
 import com.zallarex.safariindia.Activity.PlaceGalleryActivity;
 import com.zallarex.safariindia.Activity.Play_Video;
+import com.zallarex.safariindia.Adapter.AllCityAdater;
+import com.zallarex.safariindia.Adapter.AllCityPlaceAdapter;
+import com.zallarex.safariindia.Adapter.AllGalleryAdapter;
+import com.zallarex.safariindia.Adapter.AllGalleryPlayAdapter;
+import com.zallarex.safariindia.Model.AllCityModel;
+import com.zallarex.safariindia.Model.AllCityPlaceModel;
+import com.zallarex.safariindia.Model.AllGalleryImageModel;
+import com.zallarex.safariindia.Model.AllVideoPlayShowModel;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +89,29 @@ public class PlaceTest {
     }
 
     @Test
-    public void videoDownloadQueuesTheVideo() throws Exception {
+    public void videoDownloadQueuesTheVideoUnderItsName() throws Exception {
         assertEquals(base + "/safari/video/Amber%20Fort%20walk.mp4", download(StandIn.cell(videos, 0)));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertTrue(shadowOf(downloads.getRequest(0)).getDestination().getPath()
+                .endsWith("/indian safari/indiansafari videos/Amber Fort walk.mp4"));
+    }
+
+    @Test
+    public void entriesWithoutAnImageShowTheLauncherIcon() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AllCityModel city = new AllCityModel();
+        city.setCity_name("Jaipur");
+        AllCityPlaceModel place = new AllCityPlaceModel();
+        place.setPlace_name("Amber Fort");
+        ArrayAdapter<?>[] adapters = {new AllCityAdater(context, Arrays.asList(city)),
+                new AllCityPlaceAdapter(context, Arrays.asList(place)),
+                new AllGalleryAdapter(context, Arrays.asList(new AllGalleryImageModel())),
+                new AllGalleryPlayAdapter(context, Arrays.asList(new AllVideoPlayShowModel()))};
+        int[] images = {R.id.iv_city_image, R.id.iv_city_image, R.id.iv_all_place, R.id.iv_all_place};
+        for (int i = 0; i < adapters.length; i++) {
+            ImageView image = adapters[i].getView(0, null, photos).findViewById(images[i]);
+            StandIn.waitFor(() -> image.getDrawable() != null);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zallarex.safariindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.zallarex.safariindia.Activity.PlaceGalleryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +52,13 @@ public class StateTest {
 
         StandIn.tap(city, R.id.simpleGridView, 0);
         assertEquals("Fort Kochi Beach", text(StandIn.opened(PlaceGalleryActivity.class).getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void aStateScreenOpenedWithoutItsStateShowsNoCities() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main2Activity.class).putExtra("notification", "n");
+        Main2Activity state = Robolectric.buildActivity(Main2Activity.class, intent).setup().get();
+        assertNull(((GridView) state.findViewById(R.id.simpleGridView_two)).getAdapter());
     }
 
     @Test

@@ -135,8 +135,11 @@ public class Main2Activity extends AppCompatActivity {
                     .into(iv_landscape);
         }
 
-        // The grid fills asynchronously. The request starts only after the header views are set.
-        getCategory();
+        // The grid fills asynchronously. The request starts only after the header views are set,
+        // and only for a state.
+        if (details != null) {
+            getCategory();
+        }
     }
 
     /* Loads the cities of the selected state into the grid */

@@ -61,7 +61,7 @@ public class AllCityAdater extends ArrayAdapter<AllCityModel> {
         tv_city_name.setText(detail.getCity_name().toString());
         iv_city_image = (ImageView) convertView.findViewById(R.id.iv_city_image);
         String tt = Add_URLS.All_CITY_IMAGES;
-        if (detail.getCity_image().equalsIgnoreCase(null)) {
+        if (detail.getCity_image() == null) {
 
             Picasso.with(convertView.getContext())
                     .load(R.mipmap.ic_launcher)

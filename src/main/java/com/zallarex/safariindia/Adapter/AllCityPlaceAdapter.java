@@ -64,7 +64,7 @@ public class AllCityPlaceAdapter extends ArrayAdapter<AllCityPlaceModel> {
         iv_city_image = (ImageView) convertView.findViewById(R.id.iv_city_image);
         // This local tt shadows the field of the same name.
         String tt = Add_URLS.All_place_IMAGES;
-        if (detail.getPlace_image().equalsIgnoreCase(null)) {
+        if (detail.getPlace_image() == null) {
 
             Picasso.with(convertView.getContext())
                     .load(R.mipmap.ic_launcher)

@@ -62,8 +62,8 @@ public class AllGalleryAdapter extends ArrayAdapter<AllGalleryImageModel> {
         // detail is overwritten on every bind. The listeners below use modelList.get(position)
         // instead, so each keeps its own row.
         detail = modelList.get(position);
-        // A name that is the literal text "null" shows the launcher icon.
-        if (detail.getImg_name().equalsIgnoreCase(null) || detail.getImg_name().equalsIgnoreCase("null")) {
+        // A missing name, or the literal text "null", shows the launcher icon.
+        if (detail.getImg_name() == null || detail.getImg_name().equalsIgnoreCase("null")) {
             Picasso.with(convertView.getContext())
                     .load(R.mipmap.ic_launcher)
                     .into(iv_all_place);

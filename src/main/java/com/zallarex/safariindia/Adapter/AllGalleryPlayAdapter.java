@@ -58,8 +58,8 @@ public class AllGalleryPlayAdapter extends ArrayAdapter<AllVideoPlayShowModel> {
         tt = Add_URLS.All_GALLERY_VIDEOS_BACK_IMAGES;
         tt1 = Add_URLS.All_GALLERY_VIDEOS;
 
-        // A thumbnail name that is the literal text "null" shows the launcher icon.
-        if (detail.getVideo_img().equalsIgnoreCase(null) || detail.getVideo_img().equalsIgnoreCase("null")) {
+        // A missing thumbnail name, or the literal text "null", shows the launcher icon.
+        if (detail.getVideo_img() == null || detail.getVideo_img().equalsIgnoreCase("null")) {
             Picasso.with(convertView.getContext())
                     .load(R.mipmap.ic_launcher)
                     .into(iv_all_place);
@@ -99,8 +99,9 @@ public class AllGalleryPlayAdapter extends ArrayAdapter<AllVideoPlayShowModel> {
                         Uri.parse(modelList.get(position).getVideo_name().replaceAll(" ", "%20")));
                 mRqRequest.setTitle("Downloading Video");
                 mRqRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+                // The saved file takes the last part of the video's address, with spaces escaped.
                 mRqRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/indian safari/indiansafari videos/" +
-                        modelList.get(position).getVideo_name().replaceAll(" ", "%20"));
+                        modelList.get(position).getVideo_name().replaceAll(" ", "%20").replaceAll(".*/", ""));
                 // The field holds only the id of the most recent download. Each click overwrites
                 // it.
                 idDownLoadstaus = mManager.enqueue(mRqRequest);

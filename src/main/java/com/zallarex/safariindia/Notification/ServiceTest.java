@@ -46,6 +46,7 @@ public class ServiceTest extends Service {
     String notification_title = "",notification_image_url="",image_name="";
     private ImageLoader mImageLoader;
     private final int FIVE_SECONDS =5000;
+    private final Handler handler = new Handler();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -56,6 +57,7 @@ public class ServiceTest extends Service {
     }
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     @Override
@@ -69,11 +71,11 @@ public class ServiceTest extends Service {
         return 1;
     }
     /**
-     * Loop that runs every five seconds on the thread that created the handler, until the process
-     * dies.
+     * Loop that runs every five seconds on the thread that created the service, until the service
+     * is destroyed. A new start replaces the loop of an earlier one.
      */
     public void scheduleSendLocation() {
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -187,6 +189,8 @@ public class ServiceTest extends Service {
                 connection.connect();
                 in = connection.getInputStream();
                 Bitmap myBitmap = BitmapFactory.decodeStream(in);
+                in.close();
+                connection.disconnect();
                 return myBitmap;
             } catch (MalformedURLException e) {
                 e.printStackTrace();

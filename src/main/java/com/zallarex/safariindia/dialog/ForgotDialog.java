@@ -141,8 +141,8 @@ public class ForgotDialog extends DialogFragment {
     public void InsertSV(final String namesend,final String emailsend,final String numbersend,final String commentsed) {
         pb.setMessage("Submitting...");
         pb.setCancelable(false);
-        // The progress dialog cannot be cancelled, so it stays up until a response or error hides
-        // it.
+        // The progress dialog cannot be cancelled, so it stays up until a response or error
+        // dismisses it.
         pb.show();
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -152,23 +152,24 @@ public class ForgotDialog extends DialogFragment {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     Log.e("params", "response" + response.toString());
-                    // A reply without "msg" leaves the progress dialog showing and the form open.
+                    pb.dismiss();
+                    // A reply without "msg", or with another "msg" than "success", leaves the form
+                    // open.
                     if (jObj.has("msg")){
                         String shubam = jObj.getString("msg");
                        if (shubam.trim().equalsIgnoreCase("success")){
-
-                       }
-                        pb.hide();
-                        // The success toast is shown for any "msg" value, not only "success".
                         Toast.makeText(getActivity(),"Query Submited Succesfully!",Toast.LENGTH_LONG).show();
                         // hide() keeps the dialog object, so values typed earlier stay in the
                         // fields if it is shown again.
                         dialog.hide();
+                       } else {
+                        Toast.makeText(getActivity(), "error" + shubam, Toast.LENGTH_LONG).show();
+                       }
                     }
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
-                    pb.hide();
+                    pb.dismiss();
                     // A non-JSON reply shows the parse error text to the user.
                     Toast.makeText(getContext(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -176,7 +177,7 @@ public class ForgotDialog extends DialogFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pb.hide();
+                pb.dismiss();
                 Toast.makeText(getActivity(), "error" + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
