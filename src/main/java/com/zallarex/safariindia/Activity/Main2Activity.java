@@ -190,9 +190,9 @@ public class Main2Activity extends AppCompatActivity {
                                 // "Allcitydata". For putExtra to accept it, AllCityModel must be
                                 // Serializable or Parcelable.
                                 AllCityModel model = (AllCityModel) parent.getItemAtPosition(position);
-                                Intent gossip = new Intent(Main2Activity.this, CityPlaceActivity.class);
-                                gossip.putExtra("Allcitydata", model);
-                                startActivity(gossip);
+                                Intent city = new Intent(Main2Activity.this, CityPlaceActivity.class);
+                                city.putExtra("Allcitydata", model);
+                                startActivity(city);
                             }
                         });
                     }

@@ -73,12 +73,12 @@ public class AllGalleryPlayAdapter extends ArrayAdapter<AllVideoPlayShowModel> {
             @Override
             public void onClick(View v) {
 
-                Intent gallerybigview = new Intent(context, Play_Video.class);
-                gallerybigview.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent playvideo = new Intent(context, Play_Video.class);
+                playvideo.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The video name is passed unescaped, since Play_Video replaces spaces itself. It
                 // is used as a complete URL with no base prefix.
-                gallerybigview.putExtra("video_play", modelList.get(position).getVideo_name());
-                context.startActivity(gallerybigview);
+                playvideo.putExtra("video_play", modelList.get(position).getVideo_name());
+                context.startActivity(playvideo);
 
             }
 
