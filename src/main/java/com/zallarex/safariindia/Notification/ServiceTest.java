@@ -67,8 +67,8 @@ public class ServiceTest extends Service {
             makeJsonObjectRequest();
             scheduleSendLocation();
         }
-        // 1 is START_STICKY, so the system restarts the service after it is killed.
-        return 1;
+        // The system restarts the service after it is killed.
+        return START_STICKY;
     }
     /**
      * Loop that runs every five seconds on the thread that created the service, until the service
