@@ -51,7 +51,7 @@ public class AllCityAdater extends ArrayAdapter<AllCityModel> {
         TextView tv_view_here = (TextView) convertView.findViewById(R.id.tv_view_here);
         // The spans cover the whole label, from 0 to 9 for "View Here". They are rebuilt on every
         // bind.
-        String mystring = new String("View Here");
+        String mystring = "View Here";
         SpannableString content = new SpannableString(mystring);
         content.setSpan(new UnderlineSpan(), 0, mystring.length(), 0);
         content.setSpan(new StyleSpan(Typeface.NORMAL), 0, mystring.length(), 0);

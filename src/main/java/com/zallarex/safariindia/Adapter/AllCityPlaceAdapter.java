@@ -52,7 +52,7 @@ public class AllCityPlaceAdapter extends ArrayAdapter<AllCityPlaceModel> {
         AllCityPlaceModel detail = modelList.get(position);
 
         TextView tv_view_here = (TextView) convertView.findViewById(R.id.tv_view_here);
-        String mystring = new String("View Here");
+        String mystring = "View Here";
         SpannableString content = new SpannableString(mystring);
         content.setSpan(new UnderlineSpan(), 0, mystring.length(), 0);
         // The label is bold here, where AllCityAdater uses normal weight.
